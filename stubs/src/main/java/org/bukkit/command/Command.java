@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's Command: a command that plugin.yml declares.
+package org.bukkit.command;
+
+public class Command
+{
+	public final String name;
+
+	public Command(String name)
+	{
+		this.name = name;
+	}
+}
