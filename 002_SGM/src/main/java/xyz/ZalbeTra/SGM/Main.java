@@ -176,14 +176,12 @@ public class Main extends JavaPlugin implements Listener {
 		
 		if(cmd.equalsIgnoreCase("gm")){
 			openGui(p);
-			// The reminder takes the place of the open message; the open message is sent only
-			// after ShowAgain has turned false.
-			if (ShowAgain) {
-				if (ReminderRate) {
-					p.sendMessage(ChatColor.RED + "[WARN] " + ChatColor.GREEN + "Don't forget to rate 5/5 stars if you like the plugin here:");
-					p.sendMessage("https://plugin-vote.example/rate");
-					ShowAgain = false;
-				}
+			// The reminder takes the place of the open message once, on the first /gm; without
+			// the reminder, every /gm sends the open message.
+			if (ShowAgain && ReminderRate) {
+				p.sendMessage(ChatColor.RED + "[WARN] " + ChatColor.GREEN + "Don't forget to rate 5/5 stars if you like the plugin here:");
+				p.sendMessage("https://plugin-vote.example/rate");
+				ShowAgain = false;
 			} else {
 				if (OpenMsg) {
 					p.sendMessage(invOpened);

@@ -56,4 +56,18 @@ class ConfigTest
 			assertEquals(on ? Arrays.asList("§9Gamemode switcher closed.") : Collections.emptyList(), player.messages);
 		}
 	}
+
+	@Test
+	void theReminderComesOnceInPlaceOfTheOpenMessage() throws Exception
+	{
+		Server server = start("reminder", "");
+		Player player = new Player("Steve");
+		server.dispatch(player, "/gm");
+		server.dispatch(player, "/gm");
+		assertEquals(Arrays.asList("§c[WARN] §aDon't forget to rate 5/5 stars if you like the plugin here:",
+			"https://plugin-vote.example/rate", "§9Gamemode switcher opened."), player.messages);
+		player = new Player("Steve");
+		start("off", "ReminderRate: false\n").dispatch(player, "/gm");
+		assertEquals(Arrays.asList("§9Gamemode switcher opened."), player.messages);
+	}
 }
