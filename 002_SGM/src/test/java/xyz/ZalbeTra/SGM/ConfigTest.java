@@ -48,7 +48,7 @@ class ConfigTest
 	{
 		for(boolean on : new boolean[] { true, false })
 		{
-			Server server = start(String.valueOf(on), "CloseMsg: " + on + "\nOpenMsg: false\n");
+			Server server = start(String.valueOf(on), "CloseMsg: " + on + "\n");
 			Player player = new Player("Steve");
 			server.dispatch(player, "/gm");
 			player.messages.clear();
