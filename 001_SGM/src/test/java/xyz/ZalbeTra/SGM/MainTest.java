@@ -22,7 +22,7 @@ class MainTest
 	@TempDir
 	File folder;
 
-	Player openMenu(Server server, Player player)
+	static Player openMenu(Server server, Player player)
 	{
 		server.dispatch(player, "/gm");
 		player.messages.clear();

@@ -49,9 +49,7 @@ class ConfigTest
 		for(boolean on : new boolean[] { true, false })
 		{
 			Server server = start(String.valueOf(on), "CloseMsg: " + on + "\n");
-			Player player = new Player("Steve");
-			server.dispatch(player, "/gm");
-			player.messages.clear();
+			Player player = MainTest.openMenu(server, new Player("Steve"));
 			server.click(player, 8);
 			assertEquals(on ? Arrays.asList("§9Gamemode switcher closed.") : Collections.emptyList(), player.messages);
 		}
