@@ -181,6 +181,7 @@ public class Main extends JavaPlugin implements Listener
 		if(cmd.equalsIgnoreCase("gm"))
 		{
 			openGui(p);
+			return true;
 		}
 		return false;
 	}

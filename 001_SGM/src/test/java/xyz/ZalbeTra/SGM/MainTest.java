@@ -24,7 +24,7 @@ class MainTest
 
 	static Player openMenu(Server server, Player player)
 	{
-		server.dispatch(player, "/gm");
+		assertTrue(server.dispatch(player, "/gm"));
 		player.messages.clear();
 		return player;
 	}

@@ -187,6 +187,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(invOpened);
 				}
 			}
+			return true;
 		}
 		return false;
 	}
