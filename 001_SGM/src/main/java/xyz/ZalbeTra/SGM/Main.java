@@ -170,15 +170,15 @@ public class Main extends JavaPlugin implements Listener
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmdLabel, String cmd, String[] args)
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
 		// The GUI can only be opened for players, not for the console
 		if(!(sender instanceof Player))
 			return false;
 		Player p = (Player)sender;
-		// cmd is the label the sender typed, so only "gm" opens the menu; another alias for this
+		// label is what the sender typed, so only "gm" opens the menu; another alias for this
 		// command would not.
-		if(cmd.equalsIgnoreCase("gm"))
+		if(label.equalsIgnoreCase("gm"))
 		{
 			openGui(p);
 			return true;

@@ -167,14 +167,14 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmdLabel, String cmd, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		// The GUI can only be opened by a player
 		if(!(sender instanceof Player)){
 			return false;
 		}
 		Player p = (Player) sender;
 		
-		if(cmd.equalsIgnoreCase("gm")){
+		if(label.equalsIgnoreCase("gm")){
 			openGui(p);
 			// The reminder takes the place of the open message once, on the first /gm; without
 			// the reminder, every /gm sends the open message.
