@@ -20,12 +20,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener {
 
 	/* Configuration messages */
-	public String getCFG(String stringHere) {
-		return this.getConfig().getString(stringHere);
+	public String getCFG(String path) {
+		return this.getConfig().getString(path);
 	}
 
-	public boolean getBoolean(String stringHere) {
-		return this.getConfig().getBoolean(stringHere);
+	public boolean getBoolean(String path) {
+		return this.getConfig().getBoolean(path);
 	}
 
     /**
