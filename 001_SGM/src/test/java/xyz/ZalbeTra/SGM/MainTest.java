@@ -16,7 +16,7 @@ import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The jobs that 001_SGM and 002_SGM share; 002_SGM runs them too, against its own Main.
+// What 001_SGM and 002_SGM both do; 002_SGM runs these tests too, against its own Main.
 class MainTest
 {
 	@TempDir

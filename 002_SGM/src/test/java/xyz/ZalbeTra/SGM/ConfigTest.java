@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The jobs of 002_SGM alone, those its config.yml steers.
+// What 002_SGM alone does, as its config.yml steers it.
 class ConfigTest
 {
 	@TempDir
