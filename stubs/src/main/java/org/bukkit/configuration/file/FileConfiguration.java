@@ -76,7 +76,9 @@ public class FileConfiguration
 
 	public void save()
 	{
-		Map<String, Object> out = new LinkedHashMap<>(copyDefaults ? defaults : values);
+		Map<String, Object> out = new LinkedHashMap<>();
+		if(copyDefaults)
+			out.putAll(defaults);
 		out.putAll(values);
 		DumperOptions style = new DumperOptions();
 		style.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
